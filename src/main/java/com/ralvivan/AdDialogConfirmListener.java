@@ -1,0 +1,64 @@
+package com.ralvivan;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.os.Build;
+import android.view.View;
+
+/**
+ * Confirm handler. It shows or renews the interstitial, and when no show happens it refreshes the
+ * activity itself.
+ */
+final class AdDialogConfirmListener implements View.OnClickListener {
+    final GameActivityLand activity;
+    private final Dialog dialog;
+
+    AdDialogConfirmListener(final GameActivityLand activity, final Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Cleared first so the flag is already false even if a later step throws.
+        GameActivityLand.dialogShowing = false;
+        if (this.dialog != null) {
+            this.dialog.cancel();
+        }
+        if (GameActivityLand.dimOverlay != null) {
+            GameActivityLand.dimOverlay.setBackgroundColor(Color.argb(200, 0, 0, 0));
+        }
+        this.activity.dialogConfirmed = true;
+        if (Build.VERSION.SDK_INT >= 9) {
+            if (com.google.android.gms.common.e.a(this.activity.appContext) == 0) {
+                if (GameActivityLand.interstitialAd != null) {
+                    // refreshPending stays false only on this branch. Every other path sets it.
+                    if (GameActivityLand.interstitialAd.a()) {
+                        GameActivityLand.interstitialAd.b();
+                    } else {
+                        this.activity.refreshPending = true;
+                    }
+                    // The old interstitial is always replaced, so the next confirm works on a
+                    // fresh instance.
+                    GameActivityLand.interstitialAd = new com.google.android.gms.ads.h(this.activity.appContext);
+                    GameActivityLand.interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
+                    GameActivityLand.interstitialAd.a(new com.google.android.gms.ads.e().a());
+                } else {
+                    this.activity.refreshPending = true;
+                }
+            } else {
+                this.activity.refreshPending = true;
+            }
+        } else {
+            this.activity.refreshPending = true;
+        }
+        // No ad was shown, so refresh the activity directly
+        if (this.activity.refreshPending) {
+            this.activity.refreshPending = false;
+            // These are called directly, not through the framework lifecycle, to redo the pause
+            // and resume work.
+            this.activity.onPause();
+            this.activity.onResume();
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.ralvivan;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.text.ClipboardManager;
+import android.widget.Toast;
+
+import java.util.List;
+
+/**
+ * Menu handler. options maps each visible position n to an action code, so positions and codes
+ * need not line up.
+ */
+final class ClipboardMenuClickListener implements DialogInterface.OnClickListener {
+    final GameActivityLand activity;
+    private final List options;
+
+    ClipboardMenuClickListener(final GameActivityLand gameActivityLand, final List options2) {
+        this.activity = gameActivityLand;
+        this.options = options2;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int n) {
+        // A null entry throws on unboxing. Codes other than 0 to 6 do nothing.
+        switch ((Integer) this.options.get(n)) {
+            case 0:
+                ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setText(GameActivityLand.controller.g());
+                return;
+            case 1:
+                ((ClipboardManager) this.activity.getSystemService(Context.CLIPBOARD_SERVICE)).setText(GameActivityLand.controller.f() + "\n");
+                return;
+            case 2:
+                ClipboardManager clipboardManager = (ClipboardManager) this.activity.getSystemService(Context.CLIPBOARD_SERVICE);
+                // With no clipboard text nothing happens. Parsing and access$400 run only on text.
+                if (clipboardManager.hasText()) {
+                    try {
+                        // access$400 runs only after a successful parse. On a parse error a toast
+                        // shows the message and state is left as the parser left it.
+                        GameActivityLand.controller.a(clipboardManager.getText().toString());
+                        GameActivityLand.access$400(this.activity, true);
+                        return;
+                    } catch (org.petero.droidfish.b.a_2 parseError) {
+                        Toast.makeText(this.activity.getApplicationContext(), GameActivityLand.access$000(this.activity, parseError), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                } else return;
+            case 3:
+                GameActivityLand.access$1600(this.activity);
+                return;
+            case 4:
+                GameActivityLand.access$900(this.activity, false);
+                return;
+            case 5:
+                GameActivityLand.access$900(this.activity, true);
+                return;
+            case 6:
+                GameActivityLand.access$1700(this.activity);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralvivan;
+
+import android.content.DialogInterface;
+
+/**
+ * Clears dialogShowing however the dialog is cancelled, including with the back key.
+ */
+final class DialogCancelListener implements DialogInterface.OnCancelListener {
+    final GameActivityLand activity;
+
+    DialogCancelListener(final GameActivityLand gameActivityLand) {
+        this.activity = gameActivityLand;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialogInterface) {
+        GameActivityLand.dialogShowing = false;
+    }
+}

@@ -1,0 +1,23 @@
+package com.ralvivan;
+
+import android.view.View;
+
+/**
+ * Click handler that closes the dialog and clears dialogShowing. It behaves the same as
+ * DismissDialogRunnable.
+ */
+final class DismissDialogClickListener implements View.OnClickListener {
+    final GameActivityLand activity;
+    private final LayoutAwareDialog dialog;
+
+    DismissDialogClickListener(final GameActivityLand gameActivityLand, final LayoutAwareDialog dialog) {
+        this.activity = gameActivityLand;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.dialog.cancel();
+        GameActivityLand.dialogShowing = false;
+    }
+}

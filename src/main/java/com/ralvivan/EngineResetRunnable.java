@@ -1,0 +1,17 @@
+package com.ralvivan;
+
+/**
+ * Posted runnable that calls controller.p(). The static controller must be set before it runs.
+ */
+final class EngineResetRunnable implements Runnable {
+    final GameActivityLand activity;
+
+    EngineResetRunnable(final GameActivityLand gameActivityLand) {
+        this.activity = gameActivityLand;
+    }
+
+    @Override
+    public void run() {
+        GameActivityLand.controller.p();
+    }
+}

@@ -1,0 +1,26 @@
+package com.ralvivan;
+
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.ralvivan.playerchessclassic.R;
+
+/**
+ * Posted runnable that shows the lock image on the level's layout and shows the level-closed
+ * toast.
+ */
+final class LevelLockToastRunnable implements Runnable {
+    final MenuActivity activity;
+    private final RelativeLayout layout;
+
+    LevelLockToastRunnable(MenuActivity activity, RelativeLayout layout) {
+        this.activity = activity;
+        this.layout = layout;
+    }
+
+    @Override
+    public void run() {
+        this.layout.setBackgroundResource(R.drawable.lock);
+        Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.menu_level_close), Toast.LENGTH_SHORT).show();
+    }
+}

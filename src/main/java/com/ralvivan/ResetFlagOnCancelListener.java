@@ -1,0 +1,19 @@
+package com.ralvivan;
+
+import android.content.DialogInterface;
+
+/**
+ * Resets dialogShowing on cancel. This cancel listener behaves the same as DialogCancelListener.
+ */
+final class ResetFlagOnCancelListener implements DialogInterface.OnCancelListener {
+    final GameActivityLand activity;
+
+    ResetFlagOnCancelListener(final GameActivityLand gameActivityLand) {
+        this.activity = gameActivityLand;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialogInterface) {
+        GameActivityLand.dialogShowing = false;
+    }
+}
