@@ -25,36 +25,36 @@ final class AdDialogConfirmListener implements View.OnClickListener {
         if (this.dialog != null) {
             this.dialog.cancel();
         }
-        if (GameActivityLand.dimOverlay != null) {
-            GameActivityLand.dimOverlay.setBackgroundColor(Color.argb(200, 0, 0, 0));
+        if (GameActivityLand.overlay != null) {
+            GameActivityLand.overlay.setBackgroundColor(Color.argb(200, 0, 0, 0));
         }
-        this.activity.dialogConfirmed = true;
+        this.activity.newGameRequested = true;
         if (Build.VERSION.SDK_INT >= 9) {
-            if (com.google.android.gms.common.e.a(this.activity.appContext) == 0) {
+            if (com.google.android.gms.common.e.a(this.activity.context) == 0) {
                 if (GameActivityLand.interstitialAd != null) {
-                    // refreshPending stays false only on this branch. Every other path sets it.
+                    // restartPending stays false only on this branch. Every other path sets it.
                     if (GameActivityLand.interstitialAd.a()) {
                         GameActivityLand.interstitialAd.b();
                     } else {
-                        this.activity.refreshPending = true;
+                        this.activity.restartPending = true;
                     }
                     // The old interstitial is always replaced, so the next confirm works on a
                     // fresh instance.
-                    GameActivityLand.interstitialAd = new com.google.android.gms.ads.h(this.activity.appContext);
+                    GameActivityLand.interstitialAd = new com.google.android.gms.ads.h(this.activity.context);
                     GameActivityLand.interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
                     GameActivityLand.interstitialAd.a(new com.google.android.gms.ads.e().a());
                 } else {
-                    this.activity.refreshPending = true;
+                    this.activity.restartPending = true;
                 }
             } else {
-                this.activity.refreshPending = true;
+                this.activity.restartPending = true;
             }
         } else {
-            this.activity.refreshPending = true;
+            this.activity.restartPending = true;
         }
         // No ad was shown, so refresh the activity directly
-        if (this.activity.refreshPending) {
-            this.activity.refreshPending = false;
+        if (this.activity.restartPending) {
+            this.activity.restartPending = false;
             // These are called directly, not through the framework lifecycle, to redo the pause
             // and resume work.
             this.activity.onPause();

@@ -20,24 +20,24 @@ final class DialogAdConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (GameActivityLand.dimOverlay != null) {
-            GameActivityLand.dimOverlay.setBackgroundColor(Color.argb(200, 0, 0, 0));
+        if (GameActivityLand.overlay != null) {
+            GameActivityLand.overlay.setBackgroundColor(Color.argb(200, 0, 0, 0));
         }
         this.dialog.cancel();
         if (Build.VERSION.SDK_INT >= 9) {
             // The interstitial is swapped for a fresh, loaded instance whenever the check returns
             // 0 and one exists, whether or not a() held.
-            if (com.google.android.gms.common.e.a(this.activity.appContext) == 0 && GameActivityLand.interstitialAd != null) {
+            if (com.google.android.gms.common.e.a(this.activity.context) == 0 && GameActivityLand.interstitialAd != null) {
                 if (GameActivityLand.interstitialAd.a()) {
                     GameActivityLand.interstitialAd.b();
                 }
-                GameActivityLand.interstitialAd = new com.google.android.gms.ads.h(this.activity.appContext);
+                GameActivityLand.interstitialAd = new com.google.android.gms.ads.h(this.activity.context);
                 GameActivityLand.interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
                 GameActivityLand.interstitialAd.a(new com.google.android.gms.ads.e().a());
             }
         }
         // Set before finish() so the activity can tell this exit was requested.
-        this.activity.exitRequested = true;
+        this.activity.exiting = true;
         this.activity.finish();
     }
 }

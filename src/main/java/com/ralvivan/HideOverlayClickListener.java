@@ -20,11 +20,11 @@ final class HideOverlayClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.dialog.cancel();
         GameActivityLand.dialogShowing = false;
-        if (GameActivityLand.dimOverlay != null) {
+        if (GameActivityLand.overlay != null) {
             // The alpha is reset to 160 before hiding. The confirm handlers use 200, so the next
             // showing starts from the lighter value.
-            GameActivityLand.dimOverlay.setBackgroundColor(Color.argb(160, 0, 0, 0));
-            GameActivityLand.dimOverlay.setVisibility(View.GONE);
+            GameActivityLand.overlay.setBackgroundColor(Color.argb(160, 0, 0, 0));
+            GameActivityLand.overlay.setVisibility(View.GONE);
         }
     }
 }

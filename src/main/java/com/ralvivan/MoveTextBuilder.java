@@ -219,6 +219,13 @@ final class MoveTextBuilder implements org.petero.droidfish.b.w {
         lastType = type;
     }
 
+    /**
+     * The styled move text built so far.
+     */
+    SpannableStringBuilder getText() {
+        return builder;
+    }
+
     @Override
     public final boolean a() {
         return finished;
