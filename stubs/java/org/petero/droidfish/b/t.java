@@ -19,10 +19,8 @@ public final class t {
     o current;
 
     t(n start) {
-        for (String tag : new String[] {"Event", "Site", "Round", "White", "Black"})
-            tags.put(tag, "?");
-        tags.put("Date", "????.??.??");
-        tags.put("Result", "*");
+        for (String tag : new String[] {"Event", "Site", "Date", "Round", "White", "Black", "Result"})
+            tags.put(tag, tag.equals("Date") ? "????.??.??" : tag.equals("Result") ? "*" : "?");
         root = current = new o(null, null, start);
     }
 

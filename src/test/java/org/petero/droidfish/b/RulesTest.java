@@ -69,8 +69,8 @@ public class RulesTest {
             public void b() {
             }
         });
-        String pgn = "[Event \"Club \\\"A\\\"\"]\n[Site \"?\"]\n[Round \"?\"]\n[White \"?\"]\n[Black \"?\"]\n"
-                + "[Date \"????.??.??\"]\n[Result \"*\"]\n\n"
+        String pgn = "[Event \"Club \\\"A\\\"\"]\n[Site \"?\"]\n[Date \"????.??.??\"]\n[Round \"?\"]\n"
+                + "[White \"?\"]\n[Black \"?\"]\n[Result \"*\"]\n\n"
                 + "1. e4 e5 {open game} 2. Nf3 $1 (2. f4 exf4 (2... d5) 3. Nf3) 2... Nc6 *\n";
         controller.a(pgn);
         assertEquals(pgn, controller.g());
