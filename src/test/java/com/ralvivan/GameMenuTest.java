@@ -46,7 +46,7 @@ public class GameMenuTest {
     }
 
     @Test
-    public void menuCopiesPastesAndTakesBack() throws Exception {
+    public void menuCopiesPastesTakesBackAndStartsANewGame() throws Exception {
         GameActivityLand game = Screens.startLevel(0);
         ClipboardManager clipboard = (ClipboardManager) game.getSystemService(Context.CLIPBOARD_SERVICE);
         Screens.tap(game, "e2");
@@ -66,6 +66,10 @@ public class GameMenuTest {
         clipboard.setText("1. e4 Ke7");
         menu(game, 2);
         assertEquals("Invalid game or position: Invalid move: Ke7", ShadowToast.getTextOfLatestToast());
+        menu(game, 3);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(org.petero.droidfish.b.n.START, game.chessBoard.pos.fen());
     }
 
     @Test
