@@ -43,10 +43,10 @@ public final class c {
 
     /** Plays the human's move when it is legal; a promotion without a piece asks for one. */
     public synchronized void a(s move) {
-        java.util.List<s> legal = tree.current.pos.legalMoves();
-        if (!h()) {
+        if (!h())
             return;
-        } else if (move.promoteTo == 0 && legal.contains(new s(move.from, move.to, 2))) {
+        java.util.List<s> legal = tree.current.pos.legalMoves();
+        if (move.promoteTo == 0 && legal.contains(new s(move.from, move.to, 2))) {
             promotion = move;
             gui.b();
         } else if (legal.contains(move)) {
