@@ -13,9 +13,7 @@ import java.nio.file.Files;
 public final class SettingsFileStore {
 
     private static File file(String name) {
-        File dir = new File(Environment.getExternalStorageDirectory(), "chess");
-        dir.mkdirs();
-        return new File(dir, name);
+        return new File(new File(Environment.getExternalStorageDirectory(), "chess"), name);
     }
 
     public static boolean exists(String name) {
@@ -34,6 +32,7 @@ public final class SettingsFileStore {
     }
 
     public static void write(String name, String value) {
+        file(name).getParentFile().mkdirs();
         try {
             Files.write(file(name).toPath(), value.getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
