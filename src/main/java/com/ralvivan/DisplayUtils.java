@@ -33,12 +33,12 @@ public final class DisplayUtils {
         Display display  = ((Activity) context).getWindowManager().getDefaultDisplay();
 
         try {
-            // 在API 16及以上，可以使用getRealMetrics()获取物理屏幕尺寸
-            if (Build.VERSION.SDK_INT >= 16) {
+            // 在API 17及以上，可以使用getRealMetrics()获取物理屏幕尺寸
+            if (Build.VERSION.SDK_INT >= 17) {
                 display.getRealMetrics(metrics);
                 screenWidth = metrics.widthPixels;
             }
-            // 在API 16以下，需要使用反射调用getRawWidth()方法
+            // 在API 17以下，需要使用反射调用getRawWidth()方法
             else {
                 Method mGetRawW = Display.class.getMethod("getRawWidth");
                 try {
@@ -68,12 +68,12 @@ public final class DisplayUtils {
         Display display  = ((Activity) context).getWindowManager().getDefaultDisplay();
 
         try {
-            // 在API 16及以上，可以使用getRealMetrics()获取物理屏幕尺寸
-            if (Build.VERSION.SDK_INT >= 16) {
+            // 在API 17及以上，可以使用getRealMetrics()获取物理屏幕尺寸
+            if (Build.VERSION.SDK_INT >= 17) {
                 display.getRealMetrics(metrics);
                 screenHeight = metrics.heightPixels;
             }
-            // 在API 16以下，需要使用反射调用getRawHeight()方法
+            // 在API 17以下，需要使用反射调用getRawHeight()方法
             else {
                 Method mGetRawH = Display.class.getMethod("getRawHeight");
                 try {

@@ -30,12 +30,15 @@ final class SaveEngineFileRunnable implements Runnable {
             File f = new File(activity.enginePath);
             // false truncates an existing file instead of appending to it.
             FileWriter of = new FileWriter(f, false);
-            of.write("NETE\n");
-            of.write(name);
-            of.write("\n");
-            of.write(content);
-            of.write("\n");
-            of.close();
+            try {
+                of.write("NETE\n");
+                of.write(name);
+                of.write("\n");
+                of.write(content);
+                of.write("\n");
+            } finally {
+                of.close();
+            }
             activity.onEngineSaved();
         } catch (IOException e) {
             Toast.makeText(activity.getApplicationContext(),
