@@ -271,11 +271,16 @@ public class GameActivityLand extends Activity implements org.petero.droidfish.g
             chessBoard.post(new EngineResetRunnable(this));
     }
 
-    /** The network engine files, as full paths or names, after first and before last when given. */
-    private String[] engineRows(String first, String last, boolean paths) {
+    /** The network engine files, sorted. */
+    private File[] engineFiles() {
         File[] files = new File(Environment.getExternalStorageDirectory(), engineDir)
                 .listFiles(new EngineFileFilter(this, new NetEngineFileChecker(this)));
         Arrays.sort(files);
+        return files;
+    }
+
+    /** The files as full paths or names, after first and before last when given. */
+    private static String[] engineRows(File[] files, String first, String last, boolean paths) {
         List<String> rows = new ArrayList<>();
         if (first != null)
             rows.add(first);
@@ -297,9 +302,10 @@ public class GameActivityLand extends Activity implements org.petero.droidfish.g
                 return builder.setItems(R.array.game_menu,
                         new ClipboardMenuClickListener(this, Arrays.asList(0, 1, 2, 3, 4, 5, 6))).create();
             case 5: {
-                final String[] engines = engineRows("stockfish", null, true);
+                File[] files = engineFiles();
+                final String[] engines = engineRows(files, "stockfish", null, true);
                 return builder.setTitle(R.string.select_engine)
-                        .setSingleChoiceItems(engineRows("stockfish", null, false),
+                        .setSingleChoiceItems(engineRows(files, "stockfish", null, false),
                                 Arrays.asList(engines).indexOf(settings.getString("engine", "stockfish")),
                                 (dialog, which) -> {
                                     settingsEditor.putString("engine", engines[which]).commit();
@@ -311,9 +317,10 @@ public class GameActivityLand extends Activity implements org.petero.droidfish.g
             case 20:
                 return builder.setItems(R.array.engines_menu, new ReopenDialogChoiceListener(this)).create();
             case 21: {
-                String[] rows = engineRows(null, getString(R.string.new_engine), false);
+                File[] files = engineFiles();
+                String[] rows = engineRows(files, null, getString(R.string.new_engine), false);
                 return builder.setTitle(R.string.network_engines)
-                        .setItems(rows, new EngineChoiceListener(this, rows.length, engineRows(null, null, true)))
+                        .setItems(rows, new EngineChoiceListener(this, rows.length, engineRows(files, null, null, true)))
                         .setOnCancelListener(new DismissReopenCancelListener(this)).create();
             }
             case 22: {
