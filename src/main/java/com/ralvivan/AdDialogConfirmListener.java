@@ -5,6 +5,11 @@ import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+
 /**
  * Confirm handler. It shows or renews the interstitial, and when no show happens it refreshes the
  * activity itself.
@@ -30,19 +35,19 @@ final class AdDialogConfirmListener implements View.OnClickListener {
         }
         this.activity.newGameRequested = true;
         if (Build.VERSION.SDK_INT >= 9) {
-            if (com.google.android.gms.common.e.a(this.activity.context) == 0) {
+            if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(this.activity.context) == ConnectionResult.SUCCESS) {
                 if (GameActivityLand.interstitialAd != null) {
                     // restartPending stays false only on this branch. Every other path sets it.
-                    if (GameActivityLand.interstitialAd.a()) {
-                        GameActivityLand.interstitialAd.b();
+                    if (GameActivityLand.interstitialAd.isLoaded()) {
+                        GameActivityLand.interstitialAd.show();
                     } else {
                         this.activity.restartPending = true;
                     }
                     // The old interstitial is always replaced, so the next confirm works on a
                     // fresh instance.
-                    GameActivityLand.interstitialAd = new com.google.android.gms.ads.h(this.activity.context);
-                    GameActivityLand.interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
-                    GameActivityLand.interstitialAd.a(new com.google.android.gms.ads.e().a());
+                    GameActivityLand.interstitialAd = new InterstitialAd(this.activity.context);
+                    GameActivityLand.interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+                    GameActivityLand.interstitialAd.loadAd(new AdRequest.Builder().build());
                 } else {
                     this.activity.restartPending = true;
                 }

@@ -5,6 +5,11 @@ import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+
 final class AdThenExitClickListener implements View.OnClickListener {
     final GameActivityLand activity;
     private final Dialog dialog;
@@ -23,16 +28,16 @@ final class AdThenExitClickListener implements View.OnClickListener {
         // Ads are only touched on SDK 9 or later when the check returns 0. The activity is marked
         // exiting and finished on every path.
         if (Build.VERSION.SDK_INT >= 9) {
-            int error = com.google.android.gms.common.e.a(activity.context);
-            if (error == 0) {
+            int error = GooglePlayServicesUtil.isGooglePlayServicesAvailable(activity.context);
+            if (error == ConnectionResult.SUCCESS) {
                 if (GameActivityLand.interstitialAd != null) {
-                    if (GameActivityLand.interstitialAd.a()) {
-                        GameActivityLand.interstitialAd.b();
+                    if (GameActivityLand.interstitialAd.isLoaded()) {
+                        GameActivityLand.interstitialAd.show();
                     }
                     // Prepare the next interstitial ad
-                    GameActivityLand.interstitialAd = new com.google.android.gms.ads.h(activity.context);
-                    GameActivityLand.interstitialAd.a("YOUR_AD_UNIT_ID");
-                    GameActivityLand.interstitialAd.a(new com.google.android.gms.ads.e().a());
+                    GameActivityLand.interstitialAd = new InterstitialAd(activity.context);
+                    GameActivityLand.interstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
+                    GameActivityLand.interstitialAd.loadAd(new AdRequest.Builder().build());
                 }
             }
         }

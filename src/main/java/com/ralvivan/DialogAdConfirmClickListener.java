@@ -5,6 +5,11 @@ import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+
 /**
  * Confirm handler that dims the overlay, closes the dialog, renews the interstitial when possible,
  * then finishes the activity.
@@ -26,14 +31,14 @@ final class DialogAdConfirmClickListener implements View.OnClickListener {
         this.dialog.cancel();
         if (Build.VERSION.SDK_INT >= 9) {
             // The interstitial is swapped for a fresh, loaded instance whenever the check returns
-            // 0 and one exists, whether or not a() held.
-            if (com.google.android.gms.common.e.a(this.activity.context) == 0 && GameActivityLand.interstitialAd != null) {
-                if (GameActivityLand.interstitialAd.a()) {
-                    GameActivityLand.interstitialAd.b();
+            // 0 and one exists, whether or not isLoaded() held.
+            if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(this.activity.context) == ConnectionResult.SUCCESS && GameActivityLand.interstitialAd != null) {
+                if (GameActivityLand.interstitialAd.isLoaded()) {
+                    GameActivityLand.interstitialAd.show();
                 }
-                GameActivityLand.interstitialAd = new com.google.android.gms.ads.h(this.activity.context);
-                GameActivityLand.interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
-                GameActivityLand.interstitialAd.a(new com.google.android.gms.ads.e().a());
+                GameActivityLand.interstitialAd = new InterstitialAd(this.activity.context);
+                GameActivityLand.interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+                GameActivityLand.interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         }
         // Set before finish() so the activity can tell this exit was requested.

@@ -5,6 +5,11 @@ import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+
 /**
  * Closes the dialog, tries the interstitial ad on SDK 9 or later, then marks the activity exiting
  * and finishes it on every path.
@@ -24,17 +29,17 @@ final class ExitAfterAdClickListener implements View.OnClickListener {
             GameActivityLand.overlay.setBackgroundColor(Color.argb(200, 0, 0, 0));
         dialog.cancel();
         if (Build.VERSION.SDK_INT >= 9) {
-            int error = com.google.android.gms.common.e.a(activity.context);
-            if (error == 0) {
+            int error = GooglePlayServicesUtil.isGooglePlayServicesAvailable(activity.context);
+            if (error == ConnectionResult.SUCCESS) {
                 if (GameActivityLand.interstitialAd != null) {
-                    if (GameActivityLand.interstitialAd.a()) {
-                        GameActivityLand.interstitialAd.b();
+                    if (GameActivityLand.interstitialAd.isLoaded()) {
+                        GameActivityLand.interstitialAd.show();
                     }
                     // A fresh ad object is created and requested whether or not the old one was
                     // shown.
-                    GameActivityLand.interstitialAd = new com.google.android.gms.ads.h(activity.context);
-                    GameActivityLand.interstitialAd.a("YOUR_AD_UNIT_ID");
-                    GameActivityLand.interstitialAd.a(new com.google.android.gms.ads.e().a());
+                    GameActivityLand.interstitialAd = new InterstitialAd(activity.context);
+                    GameActivityLand.interstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
+                    GameActivityLand.interstitialAd.loadAd(new AdRequest.Builder().build());
                 }
             }
         }

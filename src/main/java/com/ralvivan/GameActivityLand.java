@@ -20,6 +20,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.ralvivan.playerchessclassic.R;
 
 import java.io.File;
@@ -51,7 +55,7 @@ public class GameActivityLand extends Activity implements org.petero.droidfish.g
     static String level = "0";
     static org.petero.droidfish.b.n pendingState;
     static int pendingExtra;
-    static com.google.android.gms.ads.h interstitialAd;
+    static InterstitialAd interstitialAd;
 
     org.petero.droidfish.d chessBoard;
     String enginePath;
@@ -93,10 +97,10 @@ public class GameActivityLand extends Activity implements org.petero.droidfish.g
                 LayoutPrefs.isViewEnabled(DisplayUtils.getScreenHeight(this)) ? View.VISIBLE : View.GONE);
         new File(Environment.getExternalStorageDirectory(), engineDir).mkdirs();
         controller = new org.petero.droidfish.b.c(this);
-        if (com.google.android.gms.common.e.a(context) == 0) {
-            interstitialAd = new com.google.android.gms.ads.h(context);
-            interstitialAd.a("YOUR_AD_UNIT_ID");
-            interstitialAd.a(new com.google.android.gms.ads.e().a());
+        if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS) {
+            interstitialAd = new InterstitialAd(context);
+            interstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
         Uri file = getIntent().getData();
         if (Intent.ACTION_VIEW.equals(getIntent().getAction()) && file != null) {

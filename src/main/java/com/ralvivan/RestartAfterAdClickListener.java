@@ -5,6 +5,11 @@ import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+
 /**
  * Starts a new game: closes the dialog if any, darkens the overlay, sets newGameRequested, then
  * tries the interstitial ad.
@@ -26,20 +31,20 @@ final class RestartAfterAdClickListener implements View.OnClickListener {
         if (GameActivityLand.overlay != null)
             GameActivityLand.overlay.setBackgroundColor(Color.argb(200, 0, 0, 0));
         activity.newGameRequested = true;
-        // restartPending is set on every path that does not call b(): SDK below 9, a nonzero
-        // check, no ad object, or a() returning false.
+        // restartPending is set on every path that does not call show(): SDK below 9, a nonzero
+        // check, no ad object, or isLoaded() returning false.
         if (Build.VERSION.SDK_INT >= 9) {
-            int error = com.google.android.gms.common.e.a(activity.context);
-            if (error == 0) {
+            int error = GooglePlayServicesUtil.isGooglePlayServicesAvailable(activity.context);
+            if (error == ConnectionResult.SUCCESS) {
                 if (GameActivityLand.interstitialAd != null) {
-                    if (GameActivityLand.interstitialAd.a()) {
-                        GameActivityLand.interstitialAd.b();
+                    if (GameActivityLand.interstitialAd.isLoaded()) {
+                        GameActivityLand.interstitialAd.show();
                     } else {
                         activity.restartPending = true;
                     }
-                    GameActivityLand.interstitialAd = new com.google.android.gms.ads.h(activity.context);
-                    GameActivityLand.interstitialAd.a("YOUR_AD_UNIT_ID");
-                    GameActivityLand.interstitialAd.a(new com.google.android.gms.ads.e().a());
+                    GameActivityLand.interstitialAd = new InterstitialAd(activity.context);
+                    GameActivityLand.interstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
+                    GameActivityLand.interstitialAd.loadAd(new AdRequest.Builder().build());
                 } else {
                     activity.restartPending = true;
                 }
