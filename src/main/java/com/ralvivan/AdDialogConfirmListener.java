@@ -34,7 +34,7 @@ final class AdDialogConfirmListener implements View.OnClickListener {
             GameActivityLand.overlay.setBackgroundColor(Color.argb(200, 0, 0, 0));
         }
         this.activity.newGameRequested = true;
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(this.activity.context) == ConnectionResult.SUCCESS) {
                 if (GameActivityLand.interstitialAd != null) {
                     // restartPending stays false only on this branch. Every other path sets it.

@@ -27,7 +27,7 @@ final class AdThenExitClickListener implements View.OnClickListener {
         dialog.cancel();
         // Ads are only touched on SDK 9 or later when the check returns 0. The activity is marked
         // exiting and finished on every path.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             int error = GooglePlayServicesUtil.isGooglePlayServicesAvailable(activity.context);
             if (error == ConnectionResult.SUCCESS) {
                 if (GameActivityLand.interstitialAd != null) {

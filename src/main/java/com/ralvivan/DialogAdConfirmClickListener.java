@@ -29,7 +29,7 @@ final class DialogAdConfirmClickListener implements View.OnClickListener {
             GameActivityLand.overlay.setBackgroundColor(Color.argb(200, 0, 0, 0));
         }
         this.dialog.cancel();
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             // The interstitial is swapped for a fresh, loaded instance whenever the check returns
             // 0 and one exists, whether or not isLoaded() held.
             if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(this.activity.context) == ConnectionResult.SUCCESS && GameActivityLand.interstitialAd != null) {

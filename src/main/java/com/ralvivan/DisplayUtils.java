@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
@@ -34,7 +35,7 @@ public final class DisplayUtils {
 
         try {
             // 在API 17及以上，可以使用getRealMetrics()获取物理屏幕尺寸
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 display.getRealMetrics(metrics);
                 screenWidth = metrics.widthPixels;
             }
@@ -69,7 +70,7 @@ public final class DisplayUtils {
 
         try {
             // 在API 17及以上，可以使用getRealMetrics()获取物理屏幕尺寸
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 display.getRealMetrics(metrics);
                 screenHeight = metrics.heightPixels;
             }
@@ -108,7 +109,7 @@ public final class DisplayUtils {
         Bitmap result = Bitmap.createBitmap(bitmap.getWidth() + 2, bitmap.getHeight(), bitmap.getConfig());
         Canvas canvas = new Canvas(result);
         Paint paint = new Paint();
-        canvas.drawColor(0x00000000);
+        canvas.drawColor(Color.TRANSPARENT);
         canvas.drawBitmap(bitmap, 1.0f, 0.0f, paint);
         bitmap.recycle();
         return result;

@@ -28,7 +28,7 @@ final class ExitAfterAdClickListener implements View.OnClickListener {
         if (GameActivityLand.overlay != null)
             GameActivityLand.overlay.setBackgroundColor(Color.argb(200, 0, 0, 0));
         dialog.cancel();
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             int error = GooglePlayServicesUtil.isGooglePlayServicesAvailable(activity.context);
             if (error == ConnectionResult.SUCCESS) {
                 if (GameActivityLand.interstitialAd != null) {

@@ -33,7 +33,7 @@ final class RestartGameAdClickListener implements View.OnClickListener {
         activity.newGameRequested = true;
         // restartPending is set on every path that does not call show(): SDK below 9, a nonzero
         // check, no ad object, or isLoaded() returning false.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             int error = GooglePlayServicesUtil.isGooglePlayServicesAvailable(activity.context);
             if (error == ConnectionResult.SUCCESS) {
                 if (GameActivityLand.interstitialAd != null) {
