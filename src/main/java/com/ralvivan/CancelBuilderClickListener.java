@@ -10,13 +10,13 @@ final class CancelBuilderClickListener implements DialogInterface.OnClickListene
     final GameActivityLand activity;
     private final AlertDialog.Builder builder;
 
-    CancelBuilderClickListener(final GameActivityLand gameActivityLand, final AlertDialog.Builder builder2) {
-        this.activity = gameActivityLand;
-        this.builder = builder2;
+    CancelBuilderClickListener(final GameActivityLand activity, final AlertDialog.Builder builder) {
+        this.activity = activity;
+        this.builder = builder;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int n) {
+    public void onClick(DialogInterface dialog, int which) {
         this.builder.create().cancel();
     }
 }

@@ -8,22 +8,22 @@ import android.widget.Toast;
 import java.util.List;
 
 /**
- * Menu handler. options maps each visible position n to an action code, so positions and codes
+ * Menu handler. options maps each visible position to an action code, so positions and codes
  * need not line up.
  */
 final class ClipboardMenuClickListener implements DialogInterface.OnClickListener {
     final GameActivityLand activity;
     private final List options;
 
-    ClipboardMenuClickListener(final GameActivityLand gameActivityLand, final List options2) {
-        this.activity = gameActivityLand;
-        this.options = options2;
+    ClipboardMenuClickListener(final GameActivityLand activity, final List options) {
+        this.activity = activity;
+        this.options = options;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int n) {
+    public void onClick(DialogInterface dialog, int which) {
         // A null entry throws on unboxing. Codes other than 0 to 6 do nothing.
-        switch ((Integer) this.options.get(n)) {
+        switch ((Integer) this.options.get(which)) {
             case 0:
                 ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setText(GameActivityLand.controller.g());
                 return;

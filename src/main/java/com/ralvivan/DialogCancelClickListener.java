@@ -9,8 +9,8 @@ final class DialogCancelClickListener implements View.OnClickListener {
     final GameActivityLand activity;
     private final LayoutAwareDialog dialog;
 
-    DialogCancelClickListener(final GameActivityLand gameActivityLand, final LayoutAwareDialog dialog) {
-        this.activity = gameActivityLand;
+    DialogCancelClickListener(final GameActivityLand activity, final LayoutAwareDialog dialog) {
+        this.activity = activity;
         this.dialog = dialog;
     }
 

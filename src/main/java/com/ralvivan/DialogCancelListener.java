@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 final class DialogCancelListener implements DialogInterface.OnCancelListener {
     final GameActivityLand activity;
 
-    DialogCancelListener(final GameActivityLand gameActivityLand) {
-        this.activity = gameActivityLand;
+    DialogCancelListener(final GameActivityLand activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onCancel(DialogInterface dialogInterface) {
+    public void onCancel(DialogInterface dialog) {
         GameActivityLand.dialogShowing = false;
     }
 }

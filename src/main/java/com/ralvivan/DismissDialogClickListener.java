@@ -10,8 +10,8 @@ final class DismissDialogClickListener implements View.OnClickListener {
     final GameActivityLand activity;
     private final LayoutAwareDialog dialog;
 
-    DismissDialogClickListener(final GameActivityLand gameActivityLand, final LayoutAwareDialog dialog) {
-        this.activity = gameActivityLand;
+    DismissDialogClickListener(final GameActivityLand activity, final LayoutAwareDialog dialog) {
+        this.activity = activity;
         this.dialog = dialog;
     }
 

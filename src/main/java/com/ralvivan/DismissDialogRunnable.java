@@ -8,8 +8,8 @@ final class DismissDialogRunnable implements Runnable {
     final GameActivityLand activity;
     private final LayoutAwareDialog dialog;
 
-    DismissDialogRunnable(final GameActivityLand gameActivityLand, final LayoutAwareDialog dialog) {
-        this.activity = gameActivityLand;
+    DismissDialogRunnable(final GameActivityLand activity, final LayoutAwareDialog dialog) {
+        this.activity = activity;
         this.dialog = dialog;
     }
 

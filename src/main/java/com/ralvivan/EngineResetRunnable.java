@@ -6,8 +6,8 @@ package com.ralvivan;
 final class EngineResetRunnable implements Runnable {
     final GameActivityLand activity;
 
-    EngineResetRunnable(final GameActivityLand gameActivityLand) {
-        this.activity = gameActivityLand;
+    EngineResetRunnable(final GameActivityLand activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -3,17 +3,17 @@ package com.ralvivan;
 import android.content.DialogInterface;
 
 /**
- * Any button index n starts a new game. The index is ignored.
+ * Any button starts a new game. The index is ignored.
  */
 final class NewGameClickListener implements DialogInterface.OnClickListener {
     final GameActivityLand activity;
 
-    NewGameClickListener(final GameActivityLand gameActivityLand) {
-        this.activity = gameActivityLand;
+    NewGameClickListener(final GameActivityLand activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int n) {
+    public void onClick(DialogInterface dialog, int which) {
         this.activity.startNewGame();
     }
 }

@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 final class ResetFlagOnCancelListener implements DialogInterface.OnCancelListener {
     final GameActivityLand activity;
 
-    ResetFlagOnCancelListener(final GameActivityLand gameActivityLand) {
-        this.activity = gameActivityLand;
+    ResetFlagOnCancelListener(final GameActivityLand activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onCancel(DialogInterface dialogInterface) {
+    public void onCancel(DialogInterface dialog) {
         GameActivityLand.dialogShowing = false;
     }
 }

@@ -7,8 +7,8 @@ final class ShowDialogRunnable implements Runnable {
     final GameActivityLand activity;
     private final LayoutAwareDialog dialog;
 
-    ShowDialogRunnable(final GameActivityLand gameActivityLand, final LayoutAwareDialog dialog) {
-        this.activity = gameActivityLand;
+    ShowDialogRunnable(final GameActivityLand activity, final LayoutAwareDialog dialog) {
+        this.activity = activity;
         this.dialog = dialog;
     }
 

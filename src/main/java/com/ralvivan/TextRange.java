@@ -7,8 +7,8 @@ final class TextRange {
     int start;
     int end;
 
-    TextRange(int start, int end1) {
+    TextRange(int start, int end) {
         this.start = start;
-        this.end = end1;
+        this.end = end;
     }
 }
