@@ -32,30 +32,30 @@ final class ClipboardMenuClickListener implements DialogInterface.OnClickListene
                 return;
             case 2:
                 ClipboardManager clipboardManager = (ClipboardManager) this.activity.getSystemService(Context.CLIPBOARD_SERVICE);
-                // With no clipboard text nothing happens. Parsing and access$400 run only on text.
+                // With no clipboard text nothing happens. Parsing and turnBoard run only on text.
                 if (clipboardManager.hasText()) {
                     try {
-                        // access$400 runs only after a successful parse. On a parse error a toast
+                        // turnBoard runs only after a successful parse. On a parse error a toast
                         // shows the message and state is left as the parser left it.
                         GameActivityLand.controller.a(clipboardManager.getText().toString());
-                        GameActivityLand.access$400(this.activity, true);
+                        GameActivityLand.turnBoard(this.activity, true);
                         return;
                     } catch (org.petero.droidfish.b.a_2 parseError) {
-                        Toast.makeText(this.activity.getApplicationContext(), GameActivityLand.access$000(this.activity, parseError), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this.activity.getApplicationContext(), GameActivityLand.parseErrorText(this.activity, parseError), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } else return;
             case 3:
-                GameActivityLand.access$1600(this.activity);
+                GameActivityLand.askNewGame(this.activity);
                 return;
             case 4:
-                GameActivityLand.access$900(this.activity, false);
+                GameActivityLand.takeBackOrForward(this.activity, false);
                 return;
             case 5:
-                GameActivityLand.access$900(this.activity, true);
+                GameActivityLand.takeBackOrForward(this.activity, true);
                 return;
             case 6:
-                GameActivityLand.access$1700(this.activity);
+                GameActivityLand.showEngines(this.activity);
         }
     }
 }

@@ -214,18 +214,18 @@ public class GameActivityLand extends Activity implements org.petero.droidfish.g
     }
 
     /** The text of a parse error. */
-    static String access$000(GameActivityLand activity, org.petero.droidfish.b.a_2 error) {
+    static String parseErrorText(GameActivityLand activity, org.petero.droidfish.b.a_2 error) {
         return activity.getString(R.string.parse_error, error.getMessage());
     }
 
     /** Turns the board so that, when toMoveAtBottom, the side to move is at the bottom. */
-    static void access$400(GameActivityLand activity, boolean toMoveAtBottom) {
+    static void turnBoard(GameActivityLand activity, boolean toMoveAtBottom) {
         activity.chessBoard.flipped = toMoveAtBottom && !controller.position().w;
         activity.chessBoard.invalidate();
     }
 
     /** Takes back a move, or with forward opens the forward menu. */
-    static void access$900(GameActivityLand activity, boolean forward) {
+    static void takeBackOrForward(GameActivityLand activity, boolean forward) {
         if (!forward) {
             controller.takeBack();
             return;
@@ -241,7 +241,7 @@ public class GameActivityLand extends Activity implements org.petero.droidfish.g
     }
 
     /** Asks whether to start a new game. */
-    static void access$1600(GameActivityLand activity) {
+    static void askNewGame(GameActivityLand activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage(R.string.new_game_question)
                 .setPositiveButton(R.string.yes, new NewGameClickListener(activity))
@@ -249,7 +249,7 @@ public class GameActivityLand extends Activity implements org.petero.droidfish.g
                 .show();
     }
 
-    static void access$1700(GameActivityLand activity) {
+    static void showEngines(GameActivityLand activity) {
         activity.showDialog(20);
     }
 
@@ -260,7 +260,7 @@ public class GameActivityLand extends Activity implements org.petero.droidfish.g
             try {
                 controller.a(data.getStringExtra(EditPGNLoad.PGN));
             } catch (org.petero.droidfish.b.a_2 e) {
-                Toast.makeText(getApplicationContext(), access$000(this, e), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), parseErrorText(this, e), Toast.LENGTH_SHORT).show();
             }
         }
     }
