@@ -13,9 +13,9 @@ import java.util.List;
  */
 final class ClipboardMenuClickListener implements DialogInterface.OnClickListener {
     final GameActivityLand activity;
-    private final List options;
+    private final List<Integer> options;
 
-    ClipboardMenuClickListener(final GameActivityLand activity, final List options) {
+    ClipboardMenuClickListener(final GameActivityLand activity, final List<Integer> options) {
         this.activity = activity;
         this.options = options;
     }
@@ -23,7 +23,7 @@ final class ClipboardMenuClickListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // A null entry throws on unboxing. Codes other than 0 to 6 do nothing.
-        switch ((Integer) this.options.get(which)) {
+        switch (this.options.get(which)) {
             case 0:
                 ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setText(GameActivityLand.controller.g());
                 return;

@@ -14,11 +14,11 @@ import org.petero.droidfish.activities.LoadScid;
  */
 final class FileOpenChoiceListener implements DialogInterface.OnClickListener {
     final GameActivityLand activity;
-    private final List options;
+    private final List<Integer> options;
     private final int mode;
     private final String path;
 
-    FileOpenChoiceListener(GameActivityLand activity, List options, int mode, String path) {
+    FileOpenChoiceListener(GameActivityLand activity, List<Integer> options, int mode, String path) {
         this.activity = activity;
         this.options = options;
         this.mode = mode;
@@ -27,8 +27,8 @@ final class FileOpenChoiceListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Each options entry must be an Integer; anything else makes the unboxing cast throw.
-        switch ((Integer) options.get(which)) {
+        // A null options entry throws on unboxing.
+        switch (options.get(which)) {
             case 0:
                 GameActivityLand.controller.b(Integer.MAX_VALUE);
                 break;

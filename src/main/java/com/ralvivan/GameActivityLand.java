@@ -79,8 +79,8 @@ public class GameActivityLand extends Activity implements org.petero.droidfish.g
         settings = PreferenceManager.getDefaultSharedPreferences(this);
         settingsEditor = settings.edit();
         setContentView(R.layout.game);
-        chessBoard = (org.petero.droidfish.d) findViewById(R.id.board);
-        moveList = (TextView) findViewById(R.id.moves);
+        chessBoard = findViewById(R.id.board);
+        moveList = findViewById(R.id.moves);
         overlay = findViewById(R.id.overlay);
         boardPanel = findViewById(R.id.board_panel);
         chessBoard.setOnTouchListener(new BoardTouchListener(this));

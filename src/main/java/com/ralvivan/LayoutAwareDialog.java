@@ -28,9 +28,9 @@ public final class LayoutAwareDialog extends Dialog {
 
         // The check runs here because view heights are only known after layout. It is skipped
         // while no view has this id.
-        final RelativeLayout top_section = (RelativeLayout)findViewById(R.id.top_section);
-        if (top_section != null) {
-            int size = top_section.getHeight();
+        final RelativeLayout topSection = findViewById(R.id.top_section);
+        if (topSection != null) {
+            int size = topSection.getHeight();
             // The threshold is 76 dp converted to pixels, so it scales with screen density.
             if (size > (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 76, context.getResources().getDisplayMetrics())) {
                 findViewById(R.id.title);

@@ -26,8 +26,8 @@ public class MenuActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.menu);
-        strip = (HorizontalScrollView) findViewById(R.id.strip);
-        tiles = (LinearLayout) findViewById(R.id.tiles);
+        strip = findViewById(R.id.strip);
+        tiles = findViewById(R.id.tiles);
         showLevels();
         strip.post(new ScrollToStartRunnable(this, strip));
     }

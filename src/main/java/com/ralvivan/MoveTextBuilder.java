@@ -30,7 +30,7 @@ final class MoveTextBuilder implements org.petero.droidfish.b.w {
     int maxSpanStart;
 
     int depth;
-    HashMap spanRanges;
+    HashMap<org.petero.droidfish.b.o, TextRange> spanRanges;
     boolean pendingBold;
     int indentLevel;
     int lineStart;
@@ -47,7 +47,7 @@ final class MoveTextBuilder implements org.petero.droidfish.b.w {
         currentMove = null;
         highlightStart = 0;
         maxSpanStart = 0;
-        spanRanges = new HashMap();
+        spanRanges = new HashMap<>();
         pendingBold = false;
         indentLevel = 0;
         lineStart = 0;
@@ -84,9 +84,9 @@ final class MoveTextBuilder implements org.petero.droidfish.b.w {
     public final void a(org.petero.droidfish.b.o newMove) {
         builder.removeSpan(highlightSpan);
 
-        TextRange tr = (TextRange) spanRanges.get(newMove);
+        TextRange tr = spanRanges.get(newMove);
         if (tr == null && newMove != null && newMove.a() != null)
-            tr = (TextRange) spanRanges.get(newMove.a());
+            tr = spanRanges.get(newMove.a());
         if (tr != null) {
             highlightSpan = new BackgroundColorSpan(org.petero.droidfish.e.a().a(6));
             builder.setSpan(highlightSpan, tr.start, tr.end,
