@@ -121,13 +121,12 @@ public final class DisplayUtils {
      */
     public static Bitmap adjustColors(Bitmap bitmap, float scale, float offset, float saturation) {
         ColorMatrix colorMatrix = new ColorMatrix();
-        float[] array = {scale, 0.0f, 0.0f, 0.0f, offset, 0.0f, scale, 0.0f, 0.0f, offset, 0.0f, 0.0f, scale, 0.0f, offset, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f};
         colorMatrix.setSaturation(saturation);
-        float[] array2 = colorMatrix.getArray();
+        float[] saturated = colorMatrix.getArray();
         // The alpha row is scaled too. With saturation 1, scale 0.5 and offset 20, a channel of
         // 200 becomes 120 and alpha 255 becomes 127.5.
-        float[] array3 = {array2[0] * scale, array2[1] * scale, array2[2] * scale, array2[3] * scale, array2[4] * scale + offset, array2[5] * scale, array2[6] * scale, array2[7] * scale, array2[8] * scale, array2[9] * scale + offset, array2[10] * scale, array2[11] * scale, array2[12] * scale, array2[13] * scale, array2[14] * scale + offset, array2[15] * scale, array2[16] * scale, array2[17] * scale, array2[18] * scale, array2[19] * scale};
-        colorMatrix.set(new ColorMatrix(array3));
+        float[] scaled = {saturated[0] * scale, saturated[1] * scale, saturated[2] * scale, saturated[3] * scale, saturated[4] * scale + offset, saturated[5] * scale, saturated[6] * scale, saturated[7] * scale, saturated[8] * scale, saturated[9] * scale + offset, saturated[10] * scale, saturated[11] * scale, saturated[12] * scale, saturated[13] * scale, saturated[14] * scale + offset, saturated[15] * scale, saturated[16] * scale, saturated[17] * scale, saturated[18] * scale, saturated[19] * scale};
+        colorMatrix.set(new ColorMatrix(scaled));
         ColorMatrixColorFilter colorMatrixColorFilter = new ColorMatrixColorFilter(colorMatrix);
         Paint paint = new Paint();
         paint.setColorFilter(colorMatrixColorFilter);
@@ -150,11 +149,11 @@ public final class DisplayUtils {
         return bitmap;
     }
 
-    public static void centerLayout(RelativeLayout.LayoutParams relativeLayout, int screenWidth, int screenHeight, int width) {
+    public static void centerLayout(RelativeLayout.LayoutParams params, int screenWidth, int screenHeight, int width) {
         int x = screenWidth - width;
         // A view wider than the screen is pinned to the left. For example, width 1080 and 800
         // gives 140, and height 1920 gives topMargin 96.
-        relativeLayout.leftMargin = (x < 0 ? 0 : x) / 2;
-        relativeLayout.topMargin = screenHeight / 20;
+        params.leftMargin = (x < 0 ? 0 : x) / 2;
+        params.topMargin = screenHeight / 20;
     }
 }
