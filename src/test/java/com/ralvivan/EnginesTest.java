@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: network engines created, listed, edited, selected and deleted through the engine dialogs. */
+/** Network engines created, listed, edited, selected and deleted through the engine dialogs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-xhdpi")
 public class EnginesTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 4 and 5: the result dialog and its buttons, and Exit from the back key. */
+/** The result dialog and its buttons, and Exit from the back key. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-xhdpi")
 public class GameEndTest {

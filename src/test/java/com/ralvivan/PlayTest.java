@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 to 3: the level menu, play against the engine, the move list. */
+/** The level menu, play against the engine, the move list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-xhdpi")
 public class PlayTest {
@@ -74,7 +74,7 @@ public class PlayTest {
         Screens.tap(game, "d2");
         Screens.tap(game, "d4");
         Screens.waitForEngine();
-        TextView moves = (TextView) game.findViewById(R.id.moves);
+        TextView moves = game.findViewById(R.id.moves);
         assertEquals(View.VISIBLE, game.findViewById(R.id.move_scroll).getVisibility());
         Spanned text = (Spanned) moves.getText();
         assertTrue(text.toString(), text.toString().startsWith("1. d4 "));
