@@ -16,9 +16,9 @@ final class BoardTouchListener extends org.petero.droidfish.c {
     @Override
     public final void a(MotionEvent me) {
         if (GameActivityLand.controller.h()) {
-            org.petero.droidfish.b.s sq = activity.chessBoard.b(me);
-            if (sq != null)
-                GameActivityLand.controller.a(sq);
+            org.petero.droidfish.b.s move = activity.chessBoard.b(me);
+            if (move != null)
+                GameActivityLand.controller.a(move);
             activity.updateBoardHints(activity.chessBoard.C);
         }
     }
